@@ -11,7 +11,7 @@ import me.andy.mccombat.util.CombatUtils;
 import me.andy.mccore.api.ISkill;
 import me.andy.mccore.api.PlayerSkillHelper;
 import me.andy.mccore.api.SkillInstance;
-import me.andy.mccore.config.ConfigManager;
+import me.andy.mccombat.config.ConfigManager;
 import me.andy.mccore.event.EntityDamageEvent;
 import me.andy.mccore.event.SkillEventBus;
 

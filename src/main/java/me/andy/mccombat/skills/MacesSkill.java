@@ -8,7 +8,7 @@ import me.andy.mccombat.config.MacesConfig;
 import me.andy.mccore.api.ISkill;
 import me.andy.mccore.api.PlayerSkillHelper;
 import me.andy.mccore.api.SkillInstance;
-import me.andy.mccore.config.ConfigManager;
+import me.andy.mccombat.config.ConfigManager;
 import me.andy.mccore.event.EntityDamageEvent;
 import me.andy.mccore.event.SkillEventBus;
 
