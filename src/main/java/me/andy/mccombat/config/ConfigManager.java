@@ -51,7 +51,7 @@ public final class ConfigManager {
     public static void load() {
         // Main and formatting must be loaded before the skill configs. The skill configs close and
         // reopen their own files on every call.
-        main       = setup("mccombat/mccombat.toml", "/mccombat/mccombat.toml");
+        main       = setup("mccombat.toml",          "/mccombat/mccombat.toml");
         formatting = setup("formatting.toml",        "/mccombat/formatting.toml");
 
         // Reload each skill config too
