@@ -72,11 +72,11 @@ public abstract class Game {
 
     SkillInstance skill(class_2960 id) { return PlayerSkillHelper.getSkillData(steve).getSkillInstance(id); }
 
-    /** Grants Steve the XP that takes a skill from level 0 to the given level. */
+    /** Grants Steve the XP that takes a skill from its level to the given one. */
     void level(class_2960 id, int level) {
         var skill = SkillAPI.getSkills().get(id);
         double xp = 0;
-        for (int i = 0; i < level; i++) xp += skill.getBaseXpRequirement() + i * skill.getXpScalingMultiplier();
+        for (int i = skill(id).getLevel(); i < level; i++) xp += skill.getBaseXpRequirement() + i * skill.getXpScalingMultiplier();
         skill(id).grantXP(steve, skill, xp);
     }
 
