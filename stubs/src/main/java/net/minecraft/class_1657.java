@@ -1,12 +1,8 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Stand-in for Minecraft's PlayerEntity: a living entity with an inventory. */
 public class class_1657 extends class_1309 {
     private final PlayerInventory inventory = new PlayerInventory();
-    public final List<class_1799> dropped = new ArrayList<>();
 
     public class_1657(class_3218 world, String name, double x, double y, double z) {
         super(world, name, x, y, z, 20.0f);
@@ -15,7 +11,6 @@ public class class_1657 extends class_1309 {
     public PlayerInventory method_31548() { return inventory; }
 
     public void method_7328(class_1799 stack, boolean retainOwnership) {
-        dropped.add(stack);
         System.out.println(name + " dropped " + stack);
     }
 }
