@@ -13,7 +13,6 @@ import me.andy.mccore.api.SkillAPI;
 import me.andy.mccore.api.SkillInstance;
 
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -82,7 +81,7 @@ public abstract class Game {
 
     void hold(String item) { steve.hold(class_1268.field_5808, new class_1799(class_1802.of(item))); }
 
-    class_1269 use() { return UseItemCallback.EVENT.invoker().interact(steve, world, class_1268.field_5808); }
+    class_1269 use() { return steve.use(class_1268.field_5808); }
 
     void hit(class_1309 target, float damage) { target.method_64397(world, new class_1282("player", steve, steve), damage); }
 

@@ -14,7 +14,7 @@ import me.andy.mccore.api.SkillInstance;
 import me.andy.mccore.event.EntityDamageEvent;
 import me.andy.mccore.event.SkillEventBus;
 
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
@@ -53,7 +53,7 @@ public class UnarmedSkill implements ISkill {
         // The bus hands over a general event, so the cast assumes only EntityDamageEvent instances
         // arrive on this registration.
         SkillEventBus.register(EntityDamageEvent.class, e -> onEntityDamage((EntityDamageEvent) e));
-        UseItemCallback.EVENT.register(this::onRightClick);
+        UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> onRightClick(player, world, hand));
     }
 
     @Override

@@ -14,7 +14,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.ProjectileEntity;
 import net.minecraft.class_1268;
@@ -78,7 +77,7 @@ public final class Main {
                 case "" -> { }
                 case "hold" -> steve.hold(class_1268.field_5808, new class_1799(class_1802.of(a[1])));
                 case "block" -> steve.setBlocking(!steve.method_6039());
-                case "use" -> System.out.println("use: " + UseItemCallback.EVENT.invoker().interact(steve, world, class_1268.field_5808));
+                case "use" -> System.out.println("use: " + steve.use(class_1268.field_5808));
                 case "look" -> {
                     class_2338 pos = new class_2338(0, 64, 3);
                     world.setBlock(pos, class_2248.of(a[1]));
