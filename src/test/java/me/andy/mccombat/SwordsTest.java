@@ -86,7 +86,9 @@ class SwordsTest extends Game {
         assertEquals(20f, zombie1.method_6032());
         steve.setBlocking(true);
         steve.method_64397(world, new class_1282("mob", zombie1, zombie1), 4);
-        assertEquals(18f, zombie1.method_6032());
+        // Steve's sword hit: 2 reflected plus the 0.5 bonus, and its XP.
+        assertEquals(17.5f, zombie1.method_6032());
+        assertEquals(25.0, skill(Mccombat.SWORDS_ID).getXp());
         assertEquals("Counter Attack!", lastChat());
     }
 }

@@ -157,7 +157,7 @@ public class SwordsSkill implements ISkill {
                 class_1297 attacker = event.getSource().method_5529();
                 if (attacker instanceof class_1309 livingAttacker) {
                     float reflectDamage = amount * (float) SwordsConfig.getCounterReflectPercent();
-                    livingAttacker.method_64397(player.method_51469(), event.getSource(), reflectDamage);
+                    livingAttacker.method_64397(player.method_51469(), player.method_51469().method_48963().method_48802(player), reflectDamage);
                     ConfigManager.sendMessage(player, "ability_triggered", Map.of("ability", "Counter Attack"));
                 }
             }
