@@ -49,8 +49,10 @@ public final class ConfigManager {
     }
 
     public static void load() {
-        // Main and formatting must be loaded before the skill configs. The skill configs close and
-        // reopen their own files on every call.
+        // Main and formatting must be loaded before the skill configs. Like the skill configs, they
+        // close the previous file objects and reopen their files on every call.
+        if (main != null) main.close();
+        if (formatting != null) formatting.close();
         main       = setup("mccombat.toml",          "/mccombat/mccombat.toml");
         formatting = setup("formatting.toml",        "/mccombat/formatting.toml");
 
