@@ -103,7 +103,7 @@ public final class ConfigManager {
         if (formatting == null) return;
         // This falls back to BOTH when main is missing. Any mode other than CHAT, ACTIONBAR or
         // BOTH sends nothing.
-        String mode = ((String) get(main, "general.message_mode", "BOTH")).toUpperCase();
+        String mode = get(main, "general.message_mode", "BOTH").toUpperCase();
 
         if (mode.equals("CHAT") || mode.equals("BOTH")) {
             // A missing key reads as empty and that line is skipped. A message can therefore be
@@ -142,17 +142,16 @@ public final class ConfigManager {
 
     // ── Generic config getters ────────────────────────────────────────────────
 
-    @SuppressWarnings("unchecked")
     private static <T> T get(CommentedFileConfig cfg, String path, T def) {
         if (cfg == null) return def;
-        // The unchecked cast assumes the stored value has the default's type.
-        return (T) cfg.getOrElse(path, def);
+        // This assumes the stored value has the default's type.
+        return cfg.getOrElse(path, def);
     }
 
     public static <T> T getSetting(String skillName, String key, T defaultValue) {
         CommentedFileConfig cfg = getSkillConfig(skillName);
         if (cfg == null) return defaultValue;
-        return (T) cfg.getOrElse(key, defaultValue);
+        return cfg.getOrElse(key, defaultValue);
     }
 
     private static CommentedFileConfig getSkillConfig(String skillName) {

@@ -42,6 +42,6 @@ public abstract class SkillConfig {
      */
     public <T> T getOrElse(String key, T defaultValue) {
         if (config == null) return defaultValue;
-        return (T) config.getOrElse(key, defaultValue);
+        return config.getOrElse(key, defaultValue);
     }
 }

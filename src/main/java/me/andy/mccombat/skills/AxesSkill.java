@@ -37,8 +37,8 @@ public class AxesSkill implements ISkill {
 	private final Map<UUID, Long> skullSplitterWindowMap = new HashMap<>();
 
 	public AxesSkill() {
-		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) (Object) rawEvent));
-		UseItemCallback.EVENT.register((UseItemCallback) this::onRightClick);
+		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) rawEvent));
+		UseItemCallback.EVENT.register(this::onRightClick);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import net.minecraft.class_3222;
 public class BowsSkill implements ISkill {
 
 	public BowsSkill() {
-		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) (Object) rawEvent));
+		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) rawEvent));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import net.minecraft.class_3222;
 public class CrossbowsSkill implements ISkill {
 
 	public CrossbowsSkill() {
-		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) (Object) rawEvent));
+		SkillEventBus.register(EntityDamageEvent.class, rawEvent -> onEntityDamage((EntityDamageEvent) rawEvent));
 	}
 
 	@Override

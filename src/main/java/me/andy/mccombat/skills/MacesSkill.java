@@ -32,7 +32,7 @@ public class MacesSkill implements ISkill {
     private static final ThreadLocal<Boolean> PROCESSING_FLING = ThreadLocal.withInitial(() -> false);
 
     public MacesSkill() {
-        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) (Object) event));
+        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) event));
         UseItemCallback.EVENT.register(this::onRightClick);
     }
 

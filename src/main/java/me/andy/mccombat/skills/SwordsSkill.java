@@ -35,7 +35,7 @@ public class SwordsSkill implements ISkill {
     private final Map<UUID, Long> serratedWindowMap = new HashMap<>();
 
     public SwordsSkill() {
-        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) (Object) event));
+        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) event));
         UseItemCallback.EVENT.register(this::onRightClick);
     }
 

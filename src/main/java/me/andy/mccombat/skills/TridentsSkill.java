@@ -25,7 +25,7 @@ import net.minecraft.class_3222;
 public class TridentsSkill implements ISkill {
 
     public TridentsSkill() {
-        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) (Object) event));
+        SkillEventBus.register(EntityDamageEvent.class, event -> onEntityDamage((EntityDamageEvent) event));
     }
 
     @Override

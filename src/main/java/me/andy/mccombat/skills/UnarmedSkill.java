@@ -107,7 +107,7 @@ public class UnarmedSkill implements ISkill {
         if (hitResult.method_17783() != class_239.class_240.field_1332) return class_1269.field_5811;
 
         // Safe only because the hit type was checked as a block hit just above.
-        class_3965 blockHit = (class_3965) (Object) hitResult;
+        class_3965 blockHit = (class_3965) hitResult;
         class_2338 pos = blockHit.method_17777();
         class_2248 block = world.method_8320(pos).method_26204();
         class_2960 blockId = class_7923.field_41175.method_10221(block);
