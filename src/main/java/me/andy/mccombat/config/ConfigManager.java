@@ -43,7 +43,7 @@ public final class ConfigManager {
     }
 
     /** Called by McCore on reload. */
-    public static void reload(net.minecraft.server.MinecraftServer server) {
+    public static void reload(MinecraftServer server) {
         load();
         System.out.println("[McCombat] Configuration reloaded.");
     }

@@ -1,5 +1,6 @@
 package me.andy.mccombat.skills;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,11 +20,14 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3489;
 
@@ -79,7 +83,7 @@ public class AxesSkill implements ISkill {
 
 	// RIGHT-CLICK — SKULL SPLITTER SETUP
 
-	private class_1269 onRightClick(net.minecraft.class_1657 player, class_1937 world, class_1268 hand) {
+	private class_1269 onRightClick(class_1657 player, class_1937 world, class_1268 hand) {
 		if (world.method_8608()) return class_1269.field_5811;
 		if (hand != class_1268.field_5808) return class_1269.field_5811;
 
@@ -117,7 +121,7 @@ public class AxesSkill implements ISkill {
 
 	private void onEntityDamage(EntityDamageEvent event) {
 		if (!event.isPlayerAttacker()) return;
-		net.minecraft.class_3222 player = event.getPlayer();
+		class_3222 player = event.getPlayer();
 
 		class_1799 held = player.method_6047();
 		if (!held.method_31573(class_3489.field_42612)) return;
@@ -126,14 +130,14 @@ public class AxesSkill implements ISkill {
 		if (!(target instanceof class_1309 livingTarget)) return;
 
 		boolean isMob = livingTarget instanceof class_1308;
-		boolean isPlayer = livingTarget instanceof net.minecraft.class_1657;
+		boolean isPlayer = livingTarget instanceof class_1657;
 
 		// PvP/PvE check
-		if (isPlayer && !me.andy.mccombat.config.ConfigManager.isPvPEnabled()) return;
-		if (isMob && !me.andy.mccombat.config.ConfigManager.isPvEEnabled()) return;
+		if (isPlayer && !ConfigManager.isPvPEnabled()) return;
+		if (isMob && !ConfigManager.isPvEEnabled()) return;
 
 		int level = PlayerSkillHelper.getSkillLevel(player, getID());
-		net.minecraft.class_3218 world = player.method_51469();
+		class_3218 world = player.method_51469();
 		float amount = event.getAmount();
 		float finalAmount = amount;
 
@@ -229,24 +233,24 @@ public class AxesSkill implements ISkill {
 
 	// HELPERS
 
-	private static final net.minecraft.class_1304[] ARMOR_SLOTS = {
-			net.minecraft.class_1304.field_6169, // HEAD
-			net.minecraft.class_1304.field_6174, // CHEST
-			net.minecraft.class_1304.field_6172, // LEGS
-			net.minecraft.class_1304.field_6166  // FEET
+	private static final class_1304[] ARMOR_SLOTS = {
+			class_1304.field_6169, // HEAD
+			class_1304.field_6174, // CHEST
+			class_1304.field_6172, // LEGS
+			class_1304.field_6166  // FEET
 	};
 
-	private void damageRandomArmorPiece(class_1309 entity, net.minecraft.class_3218 world, int damage) {
+	private void damageRandomArmorPiece(class_1309 entity, class_3218 world, int damage) {
 		// Collect only slots that have armor
-		java.util.List<net.minecraft.class_1799> wornArmor = new java.util.ArrayList<>();
-		for (net.minecraft.class_1304 slot : ARMOR_SLOTS) {
-			net.minecraft.class_1799 s = entity.method_6118(slot);
+		List<class_1799> wornArmor = new ArrayList<>();
+		for (class_1304 slot : ARMOR_SLOTS) {
+			class_1799 s = entity.method_6118(slot);
 			// Only non-empty slots are candidates, so the roll never lands on an empty slot.
 			if (!s.method_7960()) wornArmor.add(s);
 		}
 		if (wornArmor.isEmpty()) return;
 
-		net.minecraft.class_1799 piece = wornArmor.get(world.field_9229.method_43048(wornArmor.size()));
+		class_1799 piece = wornArmor.get(world.field_9229.method_43048(wornArmor.size()));
 		// The value is capped at method_7936() - 1, so this call never sets it to method_7936()
 		// itself.
 		piece.method_7974(Math.min(piece.method_7919() + damage, piece.method_7936() - 1));

@@ -107,8 +107,8 @@ public class SwordsSkill implements ISkill {
             boolean isMob = livingTarget instanceof class_1308;
             boolean isPlayer = livingTarget instanceof class_1657;
 
-            if (isPlayer && !me.andy.mccombat.config.ConfigManager.isPvPEnabled()) return;
-            if (isMob && !me.andy.mccombat.config.ConfigManager.isPvEEnabled()) return;
+            if (isPlayer && !ConfigManager.isPvPEnabled()) return;
+            if (isMob && !ConfigManager.isPvEEnabled()) return;
 
             int level = PlayerSkillHelper.getSkillLevel(player, getID());
             class_3218 world = player.method_51469();
