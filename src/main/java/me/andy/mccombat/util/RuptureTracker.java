@@ -23,7 +23,7 @@ public final class RuptureTracker {
     private record RuptureEntry(
             UUID attackerUuid,
             float damagePerTick,
-            int totalTicks,
+            int ticksRemaining,
             long nextTickTime
     ) {}
 
@@ -79,8 +79,7 @@ public final class RuptureTracker {
                     world.method_48963().method_48831(),
                     rupture.damagePerTick());
 
-            // totalTicks holds the hits still left, not the starting count.
-            int remaining = rupture.totalTicks() - 1;
+            int remaining = rupture.ticksRemaining() - 1;
             if (remaining <= 0) {
                 iter.remove();
             } else {
